@@ -105,7 +105,7 @@ public class CommandsTest {
 		write("plugins/Commands/commands.yml", COMMANDS);
 		start();
 		assertEquals("alice: No greet\n", type("alice greet"));
-		// echo needs no permission and has no function; quiet has no text.
+		// echo needs no permission and has functionMode off; quiet has textMode off.
 		assertEquals("alice: echoed\n", type("alice echo"));
 		assertEquals("alice: echoed\n", type("alice quiet"));
 		assertEquals("", type("bob greet now"));
