@@ -101,9 +101,8 @@ public class Command {
 				return true;
 			}
 			Player player = (Player) sender;
-			// hasPermission is evaluated first, and a denial applies only when needPermission is
-			// true.
-			if (!player.hasPermission(permission) && needPermission) {
+			// The permission is checked only when needPermission is true.
+			if (needPermission && !player.hasPermission(permission)) {
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', hasNoPermission));
 				return true;
 			}

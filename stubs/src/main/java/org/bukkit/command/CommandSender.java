@@ -19,7 +19,10 @@ public class CommandSender {
 		System.out.println(name + ": " + ChatColor.stripColor(message));
 	}
 
+	// A null permission name is refused, as on a real server.
 	public boolean hasPermission(String permission) {
+		if (permission == null)
+			throw new IllegalArgumentException("Permission name cannot be null");
 		return permissions == null || permissions.contains(permission);
 	}
 }
