@@ -17,9 +17,8 @@ public class Commands_Cmd implements CommandExecutor {
 				// Any arguments send nothing but still return true, so no usage text is shown.
 				if(args.length==0) {
 					sender.sendMessage(Variables.transfer("&7All Commands:"));
-					for(net.norlalia.commands.methods.Command cmds : CommandManager.getInstance().allCommands) {
-						String cmdName = cmds.getCommand();
-						sender.sendMessage(Variables.transfer("&7- "+cmdName));
+					for(net.norlalia.commands.methods.Command cmd : CommandManager.getInstance().allCommands) {
+						sender.sendMessage(Variables.transfer("&7- "+cmd.getCommand()));
 					}
 					return true;
 				}
